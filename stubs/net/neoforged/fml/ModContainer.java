@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's FML.
+package net.neoforged.fml;
+
+public record ModContainer(String modId) {}
