@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's loader (FML): starts the classes its scan finds; runs @Inject at RETURN.
+// Stand-in for NeoForge's loader (FML).
 package net.neoforged.fml;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: resolves its entry from the registry by id when asked.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

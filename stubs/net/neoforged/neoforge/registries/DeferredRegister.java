@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: puts its entries into the registry on RegisterEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -45,7 +45,7 @@ class CuriosJobsTest {
     static final ServerLevel SERVER = new ServerLevel();
     static final List<Object> LOG = new ArrayList<>();
 
-    /** A gem or affix: protection; damage to amount * factor + plus; logs the rest. */
+    /** Logs the post and break hooks. */
     record Logger(String name, float protection, float factor, float plus) implements SocketedGems {
         public float getDamageProtection(DamageSource source) { return protection; }
         public float onHurt(DamageSource source, LivingEntity entity, float amount) { return amount * factor + plus; }
@@ -70,7 +70,7 @@ class CuriosJobsTest {
 
     static Player wearer(Level level, String slot) { return wearer(level, slot, new Logger("gem", 1, 1, 1), new Logger("affix", 1, 2, 0)); }
 
-    /** A player hits a ring wearer; the ring's gem protects (5), its affix halves damage. */
+    /** A player hits a ring wearer. */
     public static void main(String[] args) throws ReflectiveOperationException {
         startMod();
         Player wearer = wearer(SERVER, "ring", new Logger("gem", 5, 1, 0), new Logger("affix", 0, 0.5f, 0));
